@@ -14,17 +14,17 @@ import static org.junit.Assert.assertFalse;
 
 public class HistoryPriceTaskTest {
 
-    private static final String HOST = "http://localhost:18080";
+    static final String HOST = "http://localhost:18080";
 
     private static final String AREA = "crawltestexecute";
 
     /**
      * A listing page in the markup HistoryPriceTask reads, from ids and prices in turn.
      */
-    static String page(String host, String... idPrice) {
+    static String page(String... idPrice) {
         StringBuilder sb = new StringBuilder("<html><body><ul class=\"sellListContent\">");
         for (int i = 0; i < idPrice.length; i += 2) {
-            sb.append("<li class=\"clear LOGCLICKDATA\"><div class=\"title\"><a href=\"").append(host)
+            sb.append("<li class=\"clear LOGCLICKDATA\"><div class=\"title\"><a href=\"").append(HOST)
                     .append("/ershoufang/").append(idPrice[i]).append(".html\">x</a></div>")
                     .append("<div class=\"totalPrice totalPrice2\"><span>").append(idPrice[i + 1])
                     .append("</span></div></li>");
@@ -35,8 +35,8 @@ public class HistoryPriceTaskTest {
     /**
      * The four lines one listing gets in the historyPrice file.
      */
-    static String record(String host, String id, String price) {
-        return id + "\n" + host + "/ershoufang/" + id + ".html\n" + price + "\n-------------\n";
+    static String record(String id, String price) {
+        return id + "\n" + HOST + "/ershoufang/" + id + ".html\n" + price + "\n-------------\n";
     }
 
     static File historyFile(String area) {
@@ -58,8 +58,8 @@ public class HistoryPriceTaskTest {
 
     @Test
     public void executeWritesOneRecordPerListing() {
-        new HistoryPriceTask(null, null).execute(page(HOST, "1001", "120", "1002", "95.5"), AREA, 3);
-        assertEquals(record(HOST, "1001", "120") + record(HOST, "1002", "95.5"),
+        new HistoryPriceTask(null, null).execute(page("1001", "120", "1002", "95.5"), AREA, 3);
+        assertEquals(record("1001", "120") + record("1002", "95.5"),
                 FileReadUtil.readFile(historyFile(AREA)));
     }
 

@@ -24,17 +24,15 @@ import static org.junit.Assert.assertEquals;
  */
 public class MainTest {
 
-    private static final String HOST = "http://localhost:18080";
-
     private HttpServer server;
 
     @Before
     public void startSite() throws IOException {
         cleanUp();
         Map<String, String> pages = new HashMap<>();
-        pages.put("/ershoufang/crawltestone/pg1/", page(HOST, "2001", "88", "2002", "130"));
-        pages.put("/ershoufang/crawltestone/pg2/", page(HOST, "2003", "76"));
-        pages.put("/ershoufang/crawltesttwo/pg1/", page(HOST, "3001", "210"));
+        pages.put("/ershoufang/crawltestone/pg1/", page("2001", "88", "2002", "130"));
+        pages.put("/ershoufang/crawltestone/pg2/", page("2003", "76"));
+        pages.put("/ershoufang/crawltesttwo/pg1/", page("3001", "210"));
         server = HttpServer.create(new InetSocketAddress("localhost", 18080), 0);
         server.createContext("/", exchange -> {
             String body = pages.get(exchange.getRequestURI().getPath());
@@ -59,8 +57,8 @@ public class MainTest {
     @Test
     public void scrapeRunWritesEachAreasRecords() throws Exception {
         Main.main(new String[0]);
-        assertEquals(record(HOST, "2001", "88") + record(HOST, "2002", "130") + record(HOST, "2003", "76"),
+        assertEquals(record("2001", "88") + record("2002", "130") + record("2003", "76"),
                 FileReadUtil.readFile(historyFile("crawltestone")));
-        assertEquals(record(HOST, "3001", "210"), FileReadUtil.readFile(historyFile("crawltesttwo")));
+        assertEquals(record("3001", "210"), FileReadUtil.readFile(historyFile("crawltesttwo")));
     }
 }
