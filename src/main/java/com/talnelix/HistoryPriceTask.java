@@ -15,7 +15,8 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Consumer thread: parses queued listing pages and saves each page's prices until the latch opens.
+ * Consumer thread: parses queued listing pages and saves each page's prices until the latch opens
+ * and the queue is empty.
  */
 public class HistoryPriceTask extends Thread {
 
@@ -63,9 +64,8 @@ public class HistoryPriceTask extends Thread {
     @Override
     public void run() {
         try {
-            // Loops until main counts the latch down; after that, entries still in the queue are
-            // not processed.
-            while (!countDownLatch.await(100, TimeUnit.MICROSECONDS)) {
+            // Loops until main counts the latch down and the queue is empty.
+            while (!countDownLatch.await(100, TimeUnit.MICROSECONDS) || !queue.isEmpty()) {
                 // The wait units are microseconds, so both waits are about 0.1 ms and the loop
                 // spins quickly while idle.
                 QueueEntity poll = queue.poll(100, TimeUnit.MICROSECONDS);

@@ -1,6 +1,7 @@
 package com.talnelix.utils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -23,11 +24,11 @@ public class FileReadUtil {
         // Loads from the classpath, not the file system; a missing resource gives a null stream
         // and the reader fails.
         InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream(path);
-        // Uses the platform default charset, and the reader is never closed.
+        // Uses the platform default charset.
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
         String s = null;
-        try {
-            while ((s = br.readLine()) != null) {
+        try (BufferedReader reader = br) {
+            while ((s = reader.readLine()) != null) {
                 // Lines are trimmed, so leading and trailing spaces are lost.
                 ret.add(s.trim());
             }
@@ -45,11 +46,11 @@ public class FileReadUtil {
             try (FileInputStream ins = new FileInputStream(file)) {
                 int len = 0;
                 byte[] buffer = new byte[1024];
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 while ((len = ins.read(buffer)) != -1) {
-                    // Decodes each 1024-byte chunk separately, so a multi-byte character split
-                    // across chunks decodes wrongly.
-                    sb.append(new String(buffer, 0, len));
+                    // Decoded once at the end, so a multi-byte character split across chunks
+                    // stays whole.
+                    sb.write(buffer, 0, len);
                 }
                 return sb.toString();
             }
@@ -67,8 +68,8 @@ public class FileReadUtil {
 
         BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
         String s = null;
-        try {
-            while ((s = br.readLine()) != null) {
+        try (BufferedReader reader = br) {
+            while ((s = reader.readLine()) != null) {
                 ret.add(s.trim());
             }
             return ret;

@@ -23,4 +23,13 @@ public class FileReadUtilTest {
         assertEquals("  first \nsecond\nthird\n", FileReadUtil.readFile(file));
         assertEquals(Arrays.asList("first", "second", "third"), FileReadUtil.readFile1(file.getPath()));
     }
+
+    @Test
+    public void readFileKeepsCharactersSplitAcrossChunks() throws Exception {
+        // 400 three-byte characters: the one at bytes 1023-1025 crosses the first 1024-byte chunk.
+        String text = String.join("", Collections.nCopies(400, "价"));
+        File file = new File(tmp.getRoot(), "historyPrice");
+        FileReadUtil.writeFile(Collections.singletonList(text), file.getPath());
+        assertEquals(text, FileReadUtil.readFile(file));
+    }
 }
