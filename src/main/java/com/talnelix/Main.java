@@ -13,7 +13,7 @@ public class Main {
 
     public static final String PREFIX = "area = ";
 
-    public static final String STRING = "===";
+    public static final String SUFFIX = "===";
 
     /**
      * Bounded at 500,000 entries; add() throws once it is full instead of blocking.
@@ -46,7 +46,7 @@ public class Main {
             if (s.startsWith(PREFIX)) {
                 // The area name is the text between PREFIX and the first "===", e.g. "area =
                 // jinjiang===" gives "jinjiang".
-                area = s.substring(PREFIX.length(), s.indexOf(STRING));
+                area = s.substring(PREFIX.length(), s.indexOf(SUFFIX));
             } else {
                 String html = HttpUtil.getHttp(s);
                 if (html == null) {
