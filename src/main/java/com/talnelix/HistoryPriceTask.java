@@ -38,10 +38,10 @@ public class HistoryPriceTask extends Thread {
         try {
             WriteProcessor instance = WriteProcessorFactory.getInstance();
             Document document = Jsoup.parse(html);
-            Element blog = document.getElementsByClass("sellListContent").first();
-            Elements blogList = blog.getElementsByClass("LOGCLICKDATA").select("li");
+            Element sellList = document.getElementsByClass("sellListContent").first();
+            Elements listings = sellList.getElementsByClass("LOGCLICKDATA").select("li");
             List<HistoryPrice> historyPriceList = new ArrayList<>();
-            for (Element element : blogList) {
+            for (Element element : listings) {
                 String link = element.getElementsByClass("title").select("a").attr("href");
                 Elements select = element.getElementsByClass("totalPrice totalPrice2").select("span");
                 String price = select.text();
