@@ -25,7 +25,7 @@ public class HistoryPriceTask extends Thread {
     private BlockingQueue<QueueEntity> queue;
 
 
-    public HistoryPriceTask(CountDownLatch countDownLatch, BlockingQueue queue) {
+    public HistoryPriceTask(CountDownLatch countDownLatch, BlockingQueue<QueueEntity> queue) {
         this.countDownLatch = countDownLatch;
         this.queue = queue;
     }
