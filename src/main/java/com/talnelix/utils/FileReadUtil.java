@@ -46,13 +46,13 @@ public class FileReadUtil {
             try (FileInputStream ins = new FileInputStream(file)) {
                 int len = 0;
                 byte[] buffer = new byte[1024];
-                ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while ((len = ins.read(buffer)) != -1) {
                     // Decoded once at the end, so a multi-byte character split across chunks
                     // stays whole.
-                    sb.write(buffer, 0, len);
+                    bytes.write(buffer, 0, len);
                 }
-                return sb.toString();
+                return bytes.toString();
             }
         } catch (IOException e) {
             // Returns null on any read error.
